@@ -190,7 +190,6 @@ public class AndroidViewFlipperActivity extends Activity {
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-20.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-21.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-22.jpg");
-		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-22.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-23.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-24.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-25.jpg");
@@ -218,6 +217,7 @@ public class AndroidViewFlipperActivity extends Activity {
 			try {
 
 				ImageView i = new ImageView(m);
+				ImageLoader.getInstance().displayImage(urls.get(index), i);
 				page.addView(i);
 
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.cisco.prathambooks.data.MyDB;
+import com.parse.ParsePushBroadcastReceiver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,6 +38,10 @@ public class Splash extends Activity {
 		setContentView(R.layout.activity_splash);
 		activity = this;
 		context = getApplicationContext();
+		// Toasts the pushes that arrive while the splash lives.
+		receiver = new pushReceiver();
+		registerReceiver(receiver, new IntentFilter(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE),
+				RECEIVER_NOT_EXPORTED);
 		final Splash splash = this;
 		mSplashThread = new Thread() {
 			@Override
@@ -86,6 +92,13 @@ public class Splash extends Activity {
 	}
 
 	public Thread mSplashThread;
+	pushReceiver receiver;
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 
 	/**
 	 * Processes splash screen touch events

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
 import com.cisco.prathambooks.BookReadingActivity;
+import com.cisco.prathambooks.R;
 import com.cisco.prathambooks.dao.Dao;
 
 import java.io.InputStream;
@@ -93,6 +94,13 @@ public class LoadImageTask extends AsyncTask<String, Void, List<Bitmap>> {
 		progressDialog.dismiss();
 		if (bitmap != null) {
 			BookReadingActivity.update();
+			// the pages, in order, on the screen that update() shows
+			mFlipper = (ViewFlipper) mContext.findViewById(R.id.flipper);
+			for (Bitmap page : bitmap) {
+				ImageView pageView = new ImageView(mContext);
+				pageView.setImageBitmap(page);
+				mFlipper.addView(pageView);
+			}
 
 		}
 	}

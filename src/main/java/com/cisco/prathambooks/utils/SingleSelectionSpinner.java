@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.cisco.prathambooks.AndroidViewFlipperActivity;
 import com.cisco.prathambooks.R;
 
 import java.util.ArrayList;
@@ -119,7 +118,7 @@ public class SingleSelectionSpinner extends Spinner implements
 			@Override
 			public View getView(int position, View convertView,	ViewGroup parent) {
 				View v = super.getView(position, convertView, parent);
-				((TextView) v).setTextColor(AndroidViewFlipperActivity.m.getResources().getColor(R.color.cisco_lblue));
+				((TextView) v).setTextColor(getContext().getResources().getColor(R.color.cisco_lblue));
 				return v;
 			}
 		};
