@@ -20,9 +20,11 @@ import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Runs the app under Robolectric against the book server stand-in, started on the app's base URL
@@ -44,6 +46,12 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** AsyncTasks run inline, so their results are in when the call that starts them returns. */
+	@Before
+	public void runTasksInline() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	/** Each test's Application starts Parse and the image loader anew. */
