@@ -109,10 +109,10 @@ public class BookListActivity extends Activity {
                         // A level entry from R.array.levels is compared with "Level:" followed by
                         // the book level, ignoring case. For example, a book at level "2" matches
                         // the entry "Level:2".
-                        if ((temp.get(k).getLang().equalsIgnoreCase(lang.getSelectedItem().toString())) || (
-                                (lang.getSelectedItem().toString().equalsIgnoreCase("All")) && (("Level:" + temp.get(
+                        if (((temp.get(k).getLang().equalsIgnoreCase(lang.getSelectedItem().toString())) ||
+                                (lang.getSelectedItem().toString().equalsIgnoreCase("All"))) && (("Level:" + temp.get(
                                         k).getLevel()).equalsIgnoreCase(level.getSelectedItem().toString()) || level
-                                        .getSelectedItem().toString().equalsIgnoreCase("All")))) {
+                                        .getSelectedItem().toString().equalsIgnoreCase("All"))) {
                             listtable.add(temp.get(k));
 
                         }
@@ -185,6 +185,10 @@ public class BookListActivity extends Activity {
             // The spinner list is cleared first so that repeated calls do not stack duplicate
             // language names.
             arrr.clear();
+            // The books are cleared too, so a load in a recreated screen does not append onto the
+            // entries of the one before.
+            listtable.clear();
+            temp.clear();
 
 
             // Puts "All" first unless the server already sent it. For example, ["English","Hindi"]
@@ -281,8 +285,7 @@ public class BookListActivity extends Activity {
                     }
                 }
 
-                // Books are appended, not replacing what is there, so the lists must be cleared,
-                // as onBackPressed does, before a fresh load.
+                // Books are appended to the lists, which were cleared above.
                 listtable.add(t);
                 temp.add(t);
 
@@ -297,10 +300,10 @@ public class BookListActivity extends Activity {
 
                     listtable.clear();
                     for (int k = 0; k < temp.size(); k++) {
-                        if ((temp.get(k).getLang().equalsIgnoreCase(lang.getSelectedItem().toString())) || (
-                                (lang.getSelectedItem().toString().equalsIgnoreCase("All")) && (("Level:" + temp.get(
+                        if (((temp.get(k).getLang().equalsIgnoreCase(lang.getSelectedItem().toString())) ||
+                                (lang.getSelectedItem().toString().equalsIgnoreCase("All"))) && (("Level:" + temp.get(
                                         k).getLevel()).equalsIgnoreCase(level.getSelectedItem().toString()) || level
-                                        .getSelectedItem().toString().equalsIgnoreCase("All")))) {
+                                        .getSelectedItem().toString().equalsIgnoreCase("All"))) {
                             listtable.add(temp.get(k));
 
                         }
@@ -361,8 +364,8 @@ public class BookListActivity extends Activity {
         boolean flag;
         MyDB dba = new MyDB(activity);
         dba.open();
-        if (dba.getDraftDetails() != null) {
-            Cursor c = dba.getDraftDetails();
+        Cursor c = dba.getDraftDetails();
+        if (c != null) {
             if (c.moveToFirst()) {
 
                 do {
@@ -408,8 +411,8 @@ public class BookListActivity extends Activity {
                         temp.add(temp1);
                     }
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
             dba.close();
         }
     }

@@ -60,10 +60,9 @@ public class BookReadingActivity extends Activity {
 			@SuppressLint("NewApi")
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Touch pixels are scaled by 160/densityDpi. For example, x = 640 at 320 dpi gives
-				// a margin of 320.
-				params.leftMargin =Math.round(160*event.getX()/activity.getBaseContext().getResources().getDisplayMetrics().densityDpi);
-				params.topMargin = Math.round(160*event.getY()/activity.getBaseContext().getResources().getDisplayMetrics().densityDpi);
+				// Margins are in pixels, as the touch position is.
+				params.leftMargin =Math.round(event.getX());
+				params.topMargin = Math.round(event.getY());
 				image.setLayoutParams(params);
 				image.setVisibility(View.VISIBLE);
 				// Doubles the layout around the touched point. Returning false leaves the event

@@ -69,13 +69,14 @@ public class Splash extends Activity {
 
 				// Any registration row leads to the dashboard. A null cursor or zero rows leads to
 				// login.
-				if (dba.getRegistrationDetails() != null) {
-					Cursor cur_download = dba.getRegistrationDetails();
+				Cursor cur_download = dba.getRegistrationDetails();
+				if (cur_download != null) {
 					if (cur_download.getCount() != 0) {
 						intent.setClass(splash, DashboardActivity.class);
 					} else {
 						intent.setClass(splash, LoginActivity.class);
 					}
+					cur_download.close();
 				} else {
 					intent.setClass(splash, LoginActivity.class);
 				}

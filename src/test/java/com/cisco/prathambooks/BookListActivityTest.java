@@ -96,6 +96,20 @@ public class BookListActivityTest extends AppTestBase {
 		((Spinner) books.findViewById(R.id.level)).setSelection(2);
 		ShadowLooper.idleMainLooper();
 		assertEquals("[HappyMaths]", names(books).toString());
+		// the level stays when the language changes after it
+		lang.setSelection(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals("[Haircut, HappyMaths]", names(books).toString());
+		lang.setSelection(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals("[HappyMaths]", names(books).toString());
+	}
+
+	@Test
+	public void aRecreatedScreenListsEachBookOnce() {
+		Intent intent = new Intent().putExtra("fromBookmarked", false);
+		BookListActivity books = Robolectric.buildActivity(BookListActivity.class, intent).setup().recreate().get();
+		assertEquals("[Takloo, Haircut, Separator, HappyMaths]", names(books).toString());
 	}
 
 	@Test
@@ -115,15 +129,21 @@ public class BookListActivityTest extends AppTestBase {
 	public void aBookmarkSurvivesIntoTheBookmarkedList() {
 		BookListActivity books = open(false);
 		row(books, 0).findViewById(R.id.bookmark).performClick();
+		row(books, 3).findViewById(R.id.bookmark).performClick();
 		assertEquals("Bookmarked", ((Button) row(books, 0).findViewById(R.id.bookmark)).getText().toString());
 		books.onBackPressed();
 
 		BookListActivity bookmarked = open(true);
-		assertEquals("[Takloo]", names(bookmarked).toString());
+		assertEquals("[Takloo, HappyMaths]", names(bookmarked).toString());
 		Book book = (Book) list(bookmarked).getAdapter().getItem(0);
 		assertTrue(book.isBookmarked());
 		assertEquals("English", book.getLang());
 		assertFalse(row(bookmarked, 0).findViewById(R.id.bookmark).isEnabled());
+		((Spinner) bookmarked.findViewById(R.id.level)).setSelection(2);
+		ShadowLooper.idleMainLooper();
+		((Spinner) bookmarked.findViewById(R.id.lang)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals("[HappyMaths]", names(bookmarked).toString());
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cisco.prathambooks.data.MyDB;
+import com.cisco.prathambooks.utils.GPSTracker;
+import com.google.android.gms.common.ConnectionResult;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,6 +58,18 @@ public class LoginActivityTest extends AppTestBase {
 		assertEquals(LoginActivity.getUserId(login), userInfo.getString("userId"));
 		assertEquals(DashboardActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withoutPlayServicesTheNetworkFixIsUsed() {
+		// the submit test's coordinates, as GPSTracker keeps its last fix in a static field
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(12.9);
+		fix.setLongitude(77.6);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(fix);
+		new GPSTracker(RuntimeEnvironment.getApplication()).onConnectionFailed(new ConnectionResult());
+		assertEquals(LocationManager.NETWORK_PROVIDER, GPSTracker.getLocation().getProvider());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.cisco.prathambooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,16 +15,19 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterDetailsTaskTest extends AppTestBase {
 
-	private static void login(String employeeId, String password) {
+	private static Activity login(String employeeId, String password) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new RegisterDetailsTask(activity, activity.getApplicationContext()).execute(employeeId, password);
 		ShadowLooper.idleMainLooper();
+		return activity;
 	}
 
 	@Test
-	public void aGoodLoginShowsNoError() {
-		login("emp7", "secret");
+	public void aGoodLoginOpensTheDashboard() {
+		Activity activity = login("emp7", "secret");
 		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(DashboardActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

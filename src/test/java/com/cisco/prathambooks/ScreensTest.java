@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -24,6 +25,8 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,21 +82,28 @@ public class ScreensTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void bookReadingShowsTheLoadedPagesAndZoomsAtTheTouch() throws Exception {
 		for (int i = 0; i < 14; i++) {
 			writeImage("TaklooEnglish-500X800-" + i + ".jpg");
 		}
-		BookReadingActivity reading = Robolectric.buildActivity(BookReadingActivity.class).setup().get();
+		ActivityController<BookReadingActivity> controller = Robolectric.buildActivity(BookReadingActivity.class).setup();
+		BookReadingActivity reading = controller.get();
 		ViewFlipper pages = (ViewFlipper) reading.findViewById(R.id.flipper);
 		assertEquals(14, pages.getChildCount());
 		assertNotNull(((ImageView) pages.getChildAt(13)).getDrawable());
 
 		View layout = reading.findViewById(R.id.layout);
 		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 60, 0));
-		assertEquals(View.VISIBLE, reading.findViewById(R.id.dcgpagecurlPageCurlView1).getVisibility());
+		View mark = reading.findViewById(R.id.dcgpagecurlPageCurlView1);
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		assertEquals(100, ((RelativeLayout.LayoutParams) mark.getLayoutParams()).leftMargin);
+		assertEquals(60, ((RelativeLayout.LayoutParams) mark.getLayoutParams()).topMargin);
 		assertEquals(2f, layout.getScaleX(), 0f);
 		assertEquals(100f, layout.getPivotX(), 0f);
 		assertEquals(60f, layout.getPivotY(), 0f);
+		// a rotation loads the pages anew, each once
+		assertEquals(14, ((ViewFlipper) controller.recreate().get().findViewById(R.id.flipper)).getChildCount());
 	}
 
 	@Test

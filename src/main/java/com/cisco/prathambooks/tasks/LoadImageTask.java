@@ -34,8 +34,8 @@ public class LoadImageTask extends AsyncTask<String, Void, List<Bitmap>> {
 	Activity mContext;
 	public static Bitmap bm;
 	/**
-	 * Static and not cleared here, so bitmaps from earlier runs stay and new ones are appended
-	 * after them.
+	 * Static; each run clears it before loading, so a recreated screen does not show the pages of
+	 * an earlier run again.
 	 */
 	public static List<Bitmap> bmps = new ArrayList<Bitmap>();
 	Context c;
@@ -69,11 +69,13 @@ public class LoadImageTask extends AsyncTask<String, Void, List<Bitmap>> {
 				return null;
 			}
 			if (urlsImages != null) {
+				bmps.clear();
 				for (int i = 0; i < urlsImages.size(); i++) {
 					InputStream in = Dao.gethttpImage(mContext, urlsImages.get(i));
 					Bitmap bitmap = null;
 					if (null != in) {
 						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
 					}
 					// A failed download or decode adds null, so each URL still takes one slot, in
 					// order.

@@ -3,10 +3,12 @@ package com.cisco.prathambooks.tasks;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cisco.prathambooks.DashboardActivity;
 import com.cisco.prathambooks.dao.Dao;
 
 import java.io.UnsupportedEncodingException;
@@ -69,6 +71,7 @@ public class RegisterDetailsTask extends
 			if(s!=null){
 				s.toString().equalsIgnoreCase("null");
 			}
+			activityObj.startActivity(new Intent(activityObj, DashboardActivity.class));
 
 		}else{
 			Toast toast = Toast.makeText(activityObj.getApplicationContext(), "Wrong Credentials/Network Error",

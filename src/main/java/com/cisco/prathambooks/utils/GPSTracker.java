@@ -99,9 +99,9 @@ public class GPSTracker extends Service implements
 
 
 	/**
-	 * Tries the platform GPS fix when Play Services is unavailable, otherwise the Play Services
-	 * last location if nothing is cached or the cache holds the default; always ends with the
-	 * fixed default, so it never returns null.
+	 * Tries the platform GPS fix, else its network fix, when Play Services is unavailable,
+	 * otherwise the Play Services last location if nothing is cached or the cache holds the
+	 * default; always ends with the fixed default, so it never returns null.
 	 */
 	public static Location getLocation() {
 		
@@ -128,9 +128,9 @@ public class GPSTracker extends Service implements
 
 	private static Location getLastKnownLocationWithDeprecatedApi() {
 		LocationManager locationManager = (LocationManager)GPSTracker.mContext.getSystemService(Context.LOCATION_SERVICE);
-		locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		Location network = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		return loc;
+		return loc != null ? loc : network;
 	}
 	
 	private static boolean isCurrentLocationEqualsTodefaultGPSLocation() {
