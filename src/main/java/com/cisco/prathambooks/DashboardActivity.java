@@ -19,7 +19,6 @@ import com.cisco.prathambooks.adapters.DashboardAdapter;
 import com.parse.ParseInstallation;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Home screen: a grid of tiles, each routed on tap by its label text, plus a flipper that cycles
@@ -29,8 +28,8 @@ public class DashboardActivity extends Activity {
 
 	private DashboardAdapter mAdapter;
 	private GridView gridView;
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listLabel;
+	private ArrayList<Integer> listIcon;
 
 
 	Activity activity;
@@ -40,16 +39,15 @@ public class DashboardActivity extends Activity {
 		setContentView(R.layout.dashboard);
 		activity=this;
 
-		// Must run before the adapter is built below, because the adapter is given listCountry and
-		// listFlag; called later, it would receive null lists.
+		// Must run before the adapter is built below, because the adapter is given listLabel and
+		// listIcon; called later, it would receive null lists.
 		prepareList();
 		viewflipperanimation();
 		ParseInstallation pi=ParseInstallation.getCurrentInstallation();
-		Random rand=new Random();
 		pi.put("user",LoginActivity.getUserId(getApplicationContext()));
 		// Saves in the background so onCreate does not wait on the network.
 		pi.saveInBackground();
-		mAdapter = new DashboardAdapter(this, listCountry, listFlag);
+		mAdapter = new DashboardAdapter(this, listLabel, listIcon);
 
 		gridView = (GridView) findViewById(R.id.gridView1);
 		gridView.setAdapter(mAdapter);
@@ -65,28 +63,28 @@ public class DashboardActivity extends Activity {
 				{
 					Intent intent=new Intent(activity,BookListActivity.class);
 					intent.putExtra("fromBookmarked",false);
-					DashboardActivity.this.activity.startActivity(intent);
+					activity.startActivity(intent);
 				}
 				else if(mAdapter.getItem(position).equalsIgnoreCase("Bookmarked"))
 				{
-					Intent intent= new Intent(DashboardActivity.this.activity,BookListActivity.class);
+					Intent intent= new Intent(activity,BookListActivity.class);
 					intent.putExtra("fromBookmarked",true);
-					DashboardActivity.this.activity.startActivity(intent);
+					activity.startActivity(intent);
 				}
 				else if(mAdapter.getItem(position).equalsIgnoreCase("FAQs"))
 				{
-					Intent intent= new Intent(DashboardActivity.this.activity,FAQActivity.class);
-					DashboardActivity.this.activity.startActivity(intent);
+					Intent intent= new Intent(activity,FAQActivity.class);
+					activity.startActivity(intent);
 				}
 				else if(mAdapter.getItem(position).equalsIgnoreCase("About Us"))
 				{
-					Intent intent= new Intent(DashboardActivity.this.activity,FeedbackActivity.class);
-					DashboardActivity.this.activity.startActivity(intent);
+					Intent intent= new Intent(activity,FeedbackActivity.class);
+					activity.startActivity(intent);
 				}
 				else if(mAdapter.getItem(position).equalsIgnoreCase("Contact Us"))
 				{
-					Intent intent= new Intent(DashboardActivity.this.activity,ContactUsActivity.class);
-					DashboardActivity.this.activity.startActivity(intent);    
+					Intent intent= new Intent(activity,ContactUsActivity.class);
+					activity.startActivity(intent);    
 				}
 				else if(mAdapter.getItem(position).equalsIgnoreCase("Analytics"))
 				{
@@ -129,23 +127,23 @@ public class DashboardActivity extends Activity {
 	 * both lists together. There are six of each now.
 	 */
 	public void prepareList() {
-		listCountry = new ArrayList<String>();
+		listLabel = new ArrayList<String>();
 		// adding dashboard item labels
-		listCountry.add("Books");
-		listCountry.add("Bookmarked");
-		listCountry.add("FAQs");
-		listCountry.add("Contact Us");
-		listCountry.add("About Us");
-		listCountry.add("Analytics");
+		listLabel.add("Books");
+		listLabel.add("Bookmarked");
+		listLabel.add("FAQs");
+		listLabel.add("Contact Us");
+		listLabel.add("About Us");
+		listLabel.add("Analytics");
 
-		listFlag = new ArrayList<Integer>();
+		listIcon = new ArrayList<Integer>();
 		// adding dashboard item icons
-		listFlag.add(R.drawable.books);
-		listFlag.add(R.drawable.bookmarked);
-		listFlag.add(R.drawable.faqs);
-		listFlag.add(R.drawable.contacticon);
-		listFlag.add(R.drawable.aboutus);
-		listFlag.add(R.drawable.analytics);
+		listIcon.add(R.drawable.books);
+		listIcon.add(R.drawable.bookmarked);
+		listIcon.add(R.drawable.faqs);
+		listIcon.add(R.drawable.contacticon);
+		listIcon.add(R.drawable.aboutus);
+		listIcon.add(R.drawable.analytics);
 
 	}
 
@@ -155,13 +153,13 @@ public class DashboardActivity extends Activity {
 	 */
 	public static Animation inFromUpAnimation(int duration)
 	{
-		Animation inFromRight = new TranslateAnimation(
+		Animation inFromUp = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
 				0.0f, Animation.RELATIVE_TO_PARENT, 1.0f,
 				Animation.RELATIVE_TO_PARENT, 0.0f);
-		inFromRight.setDuration(duration);
-		inFromRight.setInterpolator(new AccelerateInterpolator());
-		return inFromRight;
+		inFromUp.setDuration(duration);
+		inFromUp.setInterpolator(new AccelerateInterpolator());
+		return inFromUp;
 	}
 
 	/**
@@ -170,13 +168,13 @@ public class DashboardActivity extends Activity {
 	 */
 	public static Animation outToDownAnimation(int duration)
 	{
-		Animation outtoLeft = new TranslateAnimation(
+		Animation outToDown = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
 				0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 				Animation.RELATIVE_TO_PARENT, -1.0f);
-		outtoLeft.setDuration(duration);
-		outtoLeft.setInterpolator(new AccelerateInterpolator());
-		return outtoLeft;
+		outToDown.setDuration(duration);
+		outToDown.setInterpolator(new AccelerateInterpolator());
+		return outToDown;
 	}
 
 
