@@ -69,14 +69,14 @@ public class Splash extends Activity {
 
 				// Any registration row leads to the dashboard. A null cursor or zero rows leads to
 				// login.
-				Cursor cur_download = dba.getRegistrationDetails();
-				if (cur_download != null) {
-					if (cur_download.getCount() != 0) {
+				Cursor cur_registration = dba.getRegistrationDetails();
+				if (cur_registration != null) {
+					if (cur_registration.getCount() != 0) {
 						intent.setClass(splash, DashboardActivity.class);
 					} else {
 						intent.setClass(splash, LoginActivity.class);
 					}
-					cur_download.close();
+					cur_registration.close();
 				} else {
 					intent.setClass(splash, LoginActivity.class);
 				}
@@ -119,7 +119,7 @@ public class Splash extends Activity {
 	/**
 	 * Toasts the raw extras, then the "alert" field of the Parse data.
 	 */
-	public class pushReceiver extends android.content.BroadcastReceiver {
+	public class pushReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Bundle extras = intent.getExtras();
