@@ -67,10 +67,6 @@ public class RegisterDetailsTask extends
 		// error toast.
 		if (s != null&&(s.equalsIgnoreCase("success"))) {
 			Log.v(" url","response :"+s);
-			
-			if(s!=null){
-				s.toString().equalsIgnoreCase("null");
-			}
 			activityObj.startActivity(new Intent(activityObj, DashboardActivity.class));
 
 		}else{
