@@ -54,7 +54,7 @@ public class BookReadingActivity extends Activity {
 	public static void update() {
 		activity.setContentView(R.layout.bookreading);
 		params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		image = (View)activity.findViewById(R.id.dcgpagecurlPageCurlView1);
+		image = activity.findViewById(R.id.dcgpagecurlPageCurlView1);
 		layout= (RelativeLayout)activity.findViewById(R.id.layout);
 		layout.setOnTouchListener(new View.OnTouchListener() {
 			@SuppressLint("NewApi")
