@@ -32,10 +32,10 @@ public class AndroidViewFlipperActivity extends Activity {
 	static int width;
 	public static int currentcount;
 	/**
-	 * page and m are static so the static updateFields can reach this activity's flipper.
+	 * page and activity are static so the static updateFields can reach this activity's flipper.
 	 */
 	static ViewFlipper page;
-	public static Activity m;
+	public static Activity activity;
 	static AppConstants app = new AppConstants();
 
 	Animation animFlipInForeward;
@@ -85,7 +85,7 @@ public class AndroidViewFlipperActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		m=this;
+		activity=this;
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
         // ImageLoader is a process-wide singleton and must be initialised before any display call.
         ImageLoader.getInstance().init(config);
@@ -104,7 +104,7 @@ public class AndroidViewFlipperActivity extends Activity {
 		}
 		
 		page = (ViewFlipper) findViewById(R.id.flipper);
-		// updateFields reads the static m and page, so both must be set before this call.
+		// updateFields reads the static activity and page, so both must be set before this call.
 		updateFields();
 
 		// set Forward Animation effects Soructe Folder res/anim.
@@ -136,7 +136,7 @@ public class AndroidViewFlipperActivity extends Activity {
 		page.setInAnimation(animFlipInForeward);
 		page.setOutAnimation(animFlipOutForeward);
 		currentcount++;
-		ImageView imageView =  new ImageView(m);
+		ImageView imageView =  new ImageView(activity);
 		// Every fifth page, create views for the next 5 pages
 		if ((page.getDisplayedChild() + 1) % 5 == 0
 				&& currentcount < urls.size()) {
@@ -145,7 +145,7 @@ public class AndroidViewFlipperActivity extends Activity {
 			// updateFields uses.
 			for (index = currentcount; index < currentcount + 5; index++) {
 				try {
-					imageView = new ImageView(m);
+					imageView = new ImageView(activity);
 				} catch (Exception e) {
 				}
 			}
@@ -165,7 +165,7 @@ public class AndroidViewFlipperActivity extends Activity {
 
 		// The launching intent must carry a "BookInfo" extra. getExtras() returns null when the
 		// intent has no extras.
-		String bookname = m.getIntent().getExtras().getString("BookInfo");
+		String bookname = activity.getIntent().getExtras().getString("BookInfo");
 		// Example: a book named Takloo gives <base>images/Takloo-500X800-0.jpg.
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-0.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-1.jpg");
@@ -204,19 +204,19 @@ public class AndroidViewFlipperActivity extends Activity {
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-34.jpg");
 		urls.add(app.getBaseUrl()+"images/"+bookname+"-500X800-35.jpg");
 
-		page.setBackgroundColor(m.getResources().getColor(R.color.white));
+		page.setBackgroundColor(activity.getResources().getColor(R.color.white));
 		page.setSoundEffectsEnabled(true);
 		// These slide animations last only until the first swipe, since both swipe methods set
 		// their own.
-		page.setInAnimation(m, android.R.anim.slide_in_left);
-		page.setOutAnimation(m, android.R.anim.slide_out_right);
+		page.setInAnimation(activity, android.R.anim.slide_in_left);
+		page.setOutAnimation(activity, android.R.anim.slide_out_right);
 
 		// One ImageView is added per entry in urls, so the number of pages follows the list size.
 		for (index = 0; index <urls.size(); index++) {
 
 			try {
 
-				ImageView i = new ImageView(m);
+				ImageView i = new ImageView(activity);
 				ImageLoader.getInstance().displayImage(urls.get(index), i);
 				page.addView(i);
 
