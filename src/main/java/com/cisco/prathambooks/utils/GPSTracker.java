@@ -30,7 +30,7 @@ public class GPSTracker extends Service implements
 	/**
 	 * 5 * 1000 = 5000 ms: updates are accepted no faster than every 5 seconds.
 	 */
-	private static final long FASTEST_INTERVAL = MILLISECONDS_PER_SECOND * 5;
+	private static final long FASTEST_INTERVAL = MILLISECONDS_PER_SECOND * GPSTracker.FASTEST_INTERVAL_IN_SECONDS;
 
 	private static final int FASTEST_INTERVAL_IN_SECONDS = 5;
 
@@ -38,7 +38,7 @@ public class GPSTracker extends Service implements
 	 * 1000 * 24 * 60 * 60 = 86,400,000 ms, one day; this fits in an int, so the multiplication
 	 * does not overflow.
 	 */
-	private static final long UPDATE_INTERVAL = MILLISECONDS_PER_SECOND * 24 * 60 * 60;
+	private static final long UPDATE_INTERVAL = MILLISECONDS_PER_SECOND * GPSTracker.UPDATE_INTERVAL_IN_SECONDS;
 
 	private static final int UPDATE_INTERVAL_IN_SECONDS = 24 * 60 * 60; // 1 Day
 
