@@ -133,9 +133,9 @@ public class LoginActivity extends Activity{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					LikeTask gblt= new LikeTask(activity,getApplicationContext());
+					LikeTask likeTask= new LikeTask(activity,getApplicationContext());
 					// Sent with the "UserInfo" tag as a JSON string.
-					gblt.execute(new String[]{"UserInfo", jobj.toString()});
+					likeTask.execute(new String[]{"UserInfo", jobj.toString()});
 
 				}
 				else
